@@ -280,6 +280,9 @@ public abstract class AbstractDTExtension
      * takes names without a leading slash. Example: "res:/icons/a.png" becomes "icons/a.png".
      */
     private final URL lookupClasspathResource(String path) {
+        if (path == null) {
+            return null;
+        }
         if (path.startsWith("res:") && path.length() > "res:".length()) {
             path = path.substring("res:".length());
         }

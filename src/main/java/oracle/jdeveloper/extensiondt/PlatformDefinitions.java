@@ -142,7 +142,8 @@ public final class PlatformDefinitions extends HashStructureAdapter
     {
         List<URL> bootFiles = new ArrayList<URL>();
         URL[] childrenOfRoot = URLFileSystem.list(installRoot);
-        for (URL childOfRoot : childrenOfRoot)
+        // A root that cannot be listed (missing, or not a directory) has no boot files.
+        for (URL childOfRoot : childrenOfRoot == null ? new URL[0] : childrenOfRoot)
         {
             // Only children that have a bin subdirectory are considered. "ide" is skipped even if
             // it has one.

@@ -59,10 +59,11 @@ public final class ActionBuilder
   public void validate(Namespace data) throws BuilderException {
     // Only the id, name and controller are required; tooltip, icon and command may be absent.
     checkDataNotNull(data, KEY_ID, KEY_NAME, KEY_CONTROLLER);
-    ValidationRule.validateAll(data,
-                               new ValidIdentifierRule(KEY_ID),
-                               new ValidClassNameRule(KEY_COMMAND),
-                               new ValidClassNameRule(KEY_CONTROLLER));
+    // The command is optional, so its class name is checked only when one is given.
+    ValidationRule.validateAll(data, new ValidIdentifierRule(KEY_ID));
+    if (ModelUtil.hasLength((String)data.get(KEY_COMMAND)))
+      ValidationRule.validateAll(data, new ValidClassNameRule(KEY_COMMAND));
+    ValidationRule.validateAll(data, new ValidClassNameRule(KEY_CONTROLLER));
   }
 
   /**

@@ -1,0 +1,7 @@
+/* Stand-in for the host IDE (not the real one): only the members this project calls. */
+package oracle.jdeveloper.deploy;
+
+public interface Deployer
+{
+  void deploy() throws DeployException;
+}
