@@ -3,15 +3,18 @@
  * registry read from the class path), makes and starts each addin that the plug-in's manifest
  * lists, registers the manifest's actions, then opens the project file named on its command line
  * in a workspace (the .jws file beside it) and invokes the named action's command with a context
- * holding that workspace, project and selection.
+ * holding that workspace, project and selection. With "audit" in place of an action id it does
+ * the host's part of an audit: it runs the registered analyzers over the project's Java classes,
+ * reports what they find and applies each reported assist's transform, which writes the class back.
  *
- * Usage: example.ExtensionExample <project.jpr> <action id, e.g. edt.RunExtension>
+ * Usage: example.ExtensionExample <project.jpr> <action id, e.g. edt.RunExtension, or audit>
  */
 package example;
 
 import java.io.File;
 import java.lang.reflect.Constructor;
 import java.net.URL;
+import java.util.List;
 import java.util.Map;
 
 import oracle.ide.Addin;
@@ -25,6 +28,8 @@ import oracle.ide.model.NodeFactory;
 import oracle.ide.model.Project;
 import oracle.ide.model.Workspace;
 import oracle.ide.net.URLFactory;
+import oracle.jdeveloper.audit.Auditor;
+import oracle.jdeveloper.audit.transform.Transform;
 import oracle.jdeveloper.deploy.DeployAddin;
 
 public final class ExtensionExample
@@ -66,6 +71,8 @@ public final class ExtensionExample
     workspace.add(project);
     Ide.setActiveWorkspace(workspace);
     Ide.setActiveProject(project);
+    if ("audit".equals(actionId))
+      return audit(project);
 
     IdeAction action = IdeAction.find(Ide.findCmdID(actionId));
     if (action == null)
@@ -80,13 +87,29 @@ public final class ExtensionExample
     return command.doit();
   }
 
+  private static int audit(Project project) throws Exception
+  {
+    List<Auditor.Issue> issues = Auditor.audit(project);
+    for (Auditor.Issue issue : issues)
+    {
+      System.out.println(issue);
+      List<Transform> transforms = issue.getRule().getTransforms();
+      if (!transforms.isEmpty())
+        Auditor.apply(issue, transforms.get(0));
+    }
+    return issues.size();
+  }
+
   public static void main(String[] args) throws Exception
   {
     if (args.length != 2)
     {
-      System.err.println("Usage: example.ExtensionExample <project.jpr> <action id>");
+      System.err.println("Usage: example.ExtensionExample <project.jpr> <action id | audit>");
       System.exit(2);
     }
     invoke(new File(args[0]), args[1]);
+    // The dialogs' owner window would keep the JVM running once the command is done.
+    if (Ide.getMainWindow() != null)
+      Ide.getMainWindow().dispose();
   }
 }

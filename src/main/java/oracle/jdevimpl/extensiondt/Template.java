@@ -40,7 +40,7 @@ public final class Template {
             // The write lock covers both the text replacement and the reformat.
             buffer.writeLock();
             if (buffer.getLength() > 0){
-                buffer.remove(0, buffer.getLength() - 1);
+                buffer.remove(0, buffer.getLength());
             }
             buffer.append(result.toCharArray());
 
@@ -48,7 +48,8 @@ public final class Template {
           sourceTransaction = sourceFile.beginTransaction();
           sourceFile.reformatSelf(0);
         } finally {
-          sourceTransaction.commit();
+          if (sourceTransaction != null)
+            sourceTransaction.commit();
           buffer.writeUnlock();
           node.releaseTextBuffer();
         }

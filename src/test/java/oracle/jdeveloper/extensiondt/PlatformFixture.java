@@ -124,9 +124,9 @@ public final class PlatformFixture
                 System.setProperty("ide.oracle.home", _host.root.getPath());
             try
             {
-                Class.forName("ExtensionExample").getMethod("startHost").invoke(null);
+                example.ExtensionExample.startHost();
             }
-            catch (ReflectiveOperationException e)
+            catch (Exception e)
             {
                 throw new IllegalStateException(e);
             }

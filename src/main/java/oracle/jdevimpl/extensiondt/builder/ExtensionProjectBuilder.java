@@ -574,7 +574,9 @@ public final class ExtensionProjectBuilder
         {
           try
           {
-            _node.save();
+            // undoit clears _node, so a rolled-back manifest is not written after all.
+            if (_node != null)
+              _node.save();
           }
           catch (IOException ioe)
           {
@@ -589,11 +591,14 @@ public final class ExtensionProjectBuilder
     @Override
     public void undoit()
     {
-      // Undo only deletes the manifest file. _node is null if node creation failed.
+      // Undo deletes the manifest file and drops its node. _node is null if node creation failed.
       if (_node != null)
       {
         URL nodeUrl = _node.getURL();
         URLFileSystem.delete(nodeUrl);
+        // A new build for this URL then starts from a new, empty node.
+        NodeFactory.uncache(nodeUrl);
+        _node = null;
       }
     }
 
@@ -618,8 +623,9 @@ public final class ExtensionProjectBuilder
     @Override
     public void undoit()
     {
-      if (_resBundleUrl != null)
-        URLFileSystem.delete(_resBundleUrl);
+      // Deletes the bundle, then the package directories that saving it made, while they are empty.
+      for (URL u = _resBundleUrl; u != null && URLFileSystem.delete(u); u = URLFileSystem.getParent(u))
+        ;
     }
 
     @Override
@@ -748,6 +754,10 @@ public final class ExtensionProjectBuilder
       if (resBundle != null && resBundle.trim().length() > 0)
       {
         URL directoryUrl = (URL) data.get(KEY_PROJECT_DIRECTORY);
+        // The same suffix rule as CreateResourceBundleStep, so the file checked is the one written.
+        if (!resBundle.toLowerCase().endsWith(".properties")
+            && !resBundle.toLowerCase().endsWith(".rts"))
+          resBundle += ".properties";
         // _bundleUrl is kept for generateDetailedMessage, which is only meaningful after validate
         // has failed for a non-blank bundle name.
         _bundleUrl = URLFactory.newURL(directoryUrl, "src/" + resBundle);

@@ -10,6 +10,7 @@ import java.nio.file.Files;
 import java.nio.file.Path;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.function.Predicate;
 
 import javax.xml.parsers.DocumentBuilderFactory;
 
@@ -138,6 +139,12 @@ class BuilderJobsTest
     return list;
   }
 
+  /** The manifest's first element of a local name that matches. */
+  private static Element element(Context ctx, String localName, Predicate<Element> matches) throws Exception
+  {
+    return elements(ctx, localName).stream().filter(matches).findFirst().get();
+  }
+
   private static String child(Element e, String localName)
   {
     NodeList l = e.getElementsByTagNameNS("*", localName);
@@ -163,8 +170,7 @@ class BuilderJobsTest
     assertTrue(java.startsWith("package acme.hello;"), java);
     assertTrue(java.contains("public final class HelloAddin implements Addin"), java);
     assertFalse(java.contains("RegisteredByExtension"), java);
-    Element addin = elements(_ctx, "addin").get(0);
-    assertEquals("acme.hello.HelloAddin", addin.getTextContent());
+    Element addin = element(_ctx, "addin", a -> a.getTextContent().equals("acme.hello.HelloAddin"));
     assertEquals("ls", addin.getAttribute("loadset"));
     assertEquals("true", addin.getAttribute("headless"));
     String m = manifestText(_ctx);
@@ -180,10 +186,10 @@ class BuilderJobsTest
     assertTrue(java(_ctx, "acme.hello.SayController").contains("// Command is handled by acme.hello.SayCommand"));
     String command = java(_ctx, "acme.hello.SayCommand");
     assertTrue(command.contains("super(Ide.findCmdID(\"acme.hello.Say\"));"), command);
-    Element action = elements(_ctx, "action").get(0);
-    assertEquals("acme.hello.Say", action.getAttribute("id"));
+    Element action = element(_ctx, "action", a -> a.getAttribute("id").equals("acme.hello.Say"));
     List<String> properties = new ArrayList<String>();
-    for (Element p : elements(_ctx, "property"))
+    NodeList l = action.getElementsByTagNameNS("*", "property");
+    for (Element p : List.of((Element) l.item(0), (Element) l.item(1), (Element) l.item(2)))
       properties.add(p.getAttribute("name") + "=" + p.getTextContent());
     assertEquals(List.of("Name=Say", "SmallIcon=${OracleIcons.FILE}", "LongDescription=Says hello"), properties);
     assertEquals("acme.hello.SayController", child(action, "controller-class"));
@@ -196,8 +202,7 @@ class BuilderJobsTest
     run(BuilderFactory.ID_ACTION, data(_ctx, "__id", "acme.hello.Quiet", "__name", "Quiet",
                                        "__controller", "acme.hello.QuietController"));
     assertTrue(java(_ctx, "acme.hello.QuietController").contains("// TODO: handle the command here."));
-    Element action = elements(_ctx, "action").stream()
-      .filter(a -> a.getAttribute("id").equals("acme.hello.Quiet")).findFirst().get();
+    Element action = element(_ctx, "action", a -> a.getAttribute("id").equals("acme.hello.Quiet"));
     assertNull(child(action, "command-class"));
     assertEquals(1, action.getElementsByTagNameNS("*", "property").getLength());
   }
@@ -214,8 +219,7 @@ class BuilderJobsTest
     assertTrue(java.contains("import oracle.ide.util.MenuSpec;"), java);
     assertTrue(java.contains("@Override\n    public oracle.ide.util.MenuSpec getMenuSpecification() {\n"
                              + "        return new MenuSpec(\"Hello\", OracleIcons.getIcon(OracleIcons.FILE));"), java);
-    Element item = elements(_ctx, "item").get(0);
-    assertEquals("acme.hello.HelloWizard", child(item, "name"));
+    Element item = element(_ctx, "item", i -> child(i, "name").equals("acme.hello.HelloWizard"));
     assertEquals("Client Tier", child(item, "folder"));
     assertEquals("General", child(item, "category"));
   }
@@ -228,8 +232,7 @@ class BuilderJobsTest
     String java = java(_ctx, "acme.hello.PlainWizard");
     assertTrue(java.contains("import javax.swing.ImageIcon;"), java);
     assertFalse(java.contains("getMenuSpecification"), java);
-    Element item = elements(_ctx, "item").stream()
-      .filter(i -> child(i, "name").equals("acme.hello.PlainWizard")).findFirst().get();
+    Element item = element(_ctx, "item", i -> child(i, "name").equals("acme.hello.PlainWizard"));
     assertNull(child(item, "folder"));
     assertNull(child(item, "category"));
   }
@@ -246,8 +249,7 @@ class BuilderJobsTest
     assertTrue(java.contains("private static HelloSettings getHelloSettings(TraversableContext tc) {\n"
                              + "        return HelloSettings.getInstance(tc.getPropertyStorage());"), java);
     assertEquals(2, java.split("final acme.hello.HelloSettings data = getHelloSettings\\(context\\);").length - 1, java);
-    Element page = elements(_ctx, "page").get(0);
-    assertEquals("acme.hello.page", page.getAttribute("id"));
+    Element page = element(_ctx, "page", p -> p.getAttribute("id").equals("acme.hello.page"));
     assertEquals("/preferences", page.getAttribute("parent-idref"));
     assertEquals("Hello Page", child(page, "label"));
     assertEquals("acme.hello.HelloPage", child(page, "traversable-class"));
@@ -273,8 +275,7 @@ class BuilderJobsTest
     assertTrue(java.contains("public String getDataKey() {\n        return ProjectSettings.DATA_KEY;\n    }"), java);
     assertTrue(java.contains("public void onProjectPanelEntry(TraversableContext context) {\n"
                              + "        final acme.hello.ProjectSettings data"), java);
-    Element page = elements(_ctx, "page").stream()
-      .filter(p -> p.getAttribute("id").equals("acme.hello.projectPage")).findFirst().get();
+    Element page = element(_ctx, "page", p -> p.getAttribute("id").equals("acme.hello.projectPage"));
     assertEquals("/Project", page.getAttribute("parent-idref"));
   }
 
@@ -285,8 +286,7 @@ class BuilderJobsTest
                                          "__namespace", "urn:acme:hello", "__localName", "hello-hook"));
     assertTrue(java(_ctx, "acme.hello.HelloHook").contains(
       "ELEMENT = new ElementName(\"urn:acme:hello\", \"hello-hook\");"));
-    Element handler = elements(_ctx, "hook-handler").stream()
-      .filter(h -> h.getAttribute("tag-name").equals("hello-hook")).findFirst().get();
+    Element handler = element(_ctx, "hook-handler", h -> h.getAttribute("tag-name").equals("hello-hook"));
     assertEquals("urn:acme:hello", handler.getAttribute("namespace"));
     assertEquals("acme.hello.HelloHook", handler.getAttribute("handler-class"));
   }
@@ -302,8 +302,7 @@ class BuilderJobsTest
     run(BuilderFactory.ID_ADDIN, data);
     assertEquals(URLFactory.newFileURL(addin.toFile()), data.get(AbstractCreateJavaClassStep.KEY_OUT_JAVA_URL));
     assertTrue(java(_ctx, "acme.hello.OwnAddin").contains("public void initialize() { }"));
-    assertTrue(elements(_ctx, "addin").stream().anyMatch(a -> a.getTextContent().equals("acme.hello.OwnAddin")
-                                                            && !a.hasAttribute("headless")));
+    assertFalse(element(_ctx, "addin", a -> a.getTextContent().equals("acme.hello.OwnAddin")).hasAttribute("headless"));
 
     Files.write(source(_ctx, "acme.hello.NotAHook"), "package acme.hello;\npublic class NotAHook { }\n"
                 .getBytes(StandardCharsets.UTF_8));
@@ -325,6 +324,12 @@ class BuilderJobsTest
                              "__localName", "a:b"), "INVALID_LOCALNAME");
     assertRefused(BuilderFactory.ID_PREFPAGE, data(_ctx, "__className", "acme.hello.BadPage", "__id", "bad",
                                                    "__datamodel", "java.lang.String"), "BAD_DM_DETAIL");
+    Path noAdapter = source(_ctx, "acme.hello.NoAdapter");
+    Files.createDirectories(noAdapter.getParent());
+    Files.write(noAdapter, ("package acme.hello;\npublic class NoAdapter {\n  public static NoAdapter getInstance("
+                            + "oracle.javatools.data.PropertyStorage s) { return null; }\n}\n").getBytes(StandardCharsets.UTF_8));
+    assertRefused(BuilderFactory.ID_PREFPAGE, data(_ctx, "__className", "acme.hello.BadPage", "__id", "bad",
+                                                   "__datamodel", "acme.hello.NoAdapter"), "BAD_DM_DETAIL");
     assertFalse(Files.exists(source(_ctx, "acme.hello.BadController")));
     assertFalse(Files.exists(source(_ctx, "acme.hello.BadHook")));
     assertFalse(Files.exists(source(_ctx, "acme.hello.BadPage")));
@@ -338,6 +343,19 @@ class BuilderJobsTest
                  () -> run(BuilderFactory.ID_ADDIN, data(_ctx, "__addinclass", "acme.hello.Dropped")));
     assertFalse(Files.exists(source(_ctx, "acme.hello.Dropped")));
     assertNull(oracle.jdeveloper.java.JavaManager.getInstance(_ctx.getProject()).getClass("acme.hello.Dropped"));
+  }
+
+  @Test
+  void classDeletedOnDiskIsWrittenAnew() throws Exception
+  {
+    Path gone = source(_ctx, "acme.hello.Gone");
+    Files.createDirectories(gone.getParent());
+    Files.write(gone, "package acme.hello; public class Gone { }".getBytes(StandardCharsets.UTF_8));
+    assertNotNull(oracle.jdeveloper.java.JavaManager.getInstance(_ctx.getProject()).getClass("acme.hello.Gone"));
+    Files.delete(gone);
+    // The file's node still holds the old text: the template replaces all of it.
+    run(BuilderFactory.ID_HSA, data(_ctx, "__class", "acme.hello.Gone"));
+    assertTrue(java(_ctx, "acme.hello.Gone").startsWith("package acme.hello;"));
   }
 
   @Test

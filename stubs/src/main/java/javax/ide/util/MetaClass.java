@@ -13,8 +13,6 @@ public class MetaClass<T>
     _className = className;
   }
 
-  public String getClassName() { return _className; }
-
   @SuppressWarnings("unchecked")
   public T newInstance() throws ClassNotFoundException, InstantiationException, IllegalAccessException
   {

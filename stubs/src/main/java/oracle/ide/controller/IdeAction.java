@@ -9,12 +9,10 @@ public class IdeAction
 {
   private static final Map<Integer, IdeAction> _actions = new HashMap<Integer, IdeAction>();
 
-  private final int _id;
   private final String _commandClass;
 
-  private IdeAction(int id, String commandClass)
+  private IdeAction(String commandClass)
   {
-    _id = id;
     _commandClass = commandClass;
   }
 
@@ -22,13 +20,11 @@ public class IdeAction
   {
     IdeAction a = _actions.get(id);
     if (a == null)
-      _actions.put(id, a = new IdeAction(id, commandClass));
+      _actions.put(id, a = new IdeAction(commandClass));
     return a;
   }
 
   public static synchronized IdeAction find(int id) { return _actions.get(id); }
-
-  public int getCommandId() { return _id; }
 
   public Command createCommand() throws ReflectiveOperationException
   {

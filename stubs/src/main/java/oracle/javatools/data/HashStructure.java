@@ -19,7 +19,7 @@ import org.w3c.dom.Node;
 /** A nested string-keyed store of strings, booleans, URLs, lists and child structures. */
 public class HashStructure
 {
-  final Map<String, Object> _map = new LinkedHashMap<String, Object>();
+  private final Map<String, Object> _map = new LinkedHashMap<String, Object>();
 
   public static HashStructure newInstance() { return new HashStructure(); }
 

@@ -23,6 +23,7 @@ public class MessagePanel extends JPanel
     super(new BorderLayout(12, 6));
     _title.setFont(_title.getFont().deriveFont(Font.BOLD));
     _text.setEditable(false);
+    _text.setFocusable(false);
     _text.setOpaque(false);
     _text.setLineWrap(true);
     _text.setWrapStyleWord(true);

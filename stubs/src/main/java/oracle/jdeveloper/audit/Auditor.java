@@ -50,7 +50,6 @@ public final class Auditor
   {
     private final Rule _rule;
     private final SourceClass _class;
-    private Project _project;
 
     public Issue(Rule rule, SourceClass clazz)
     {
@@ -62,7 +61,10 @@ public final class Auditor
 
     public SourceClass getSourceClass() { return _class; }
 
-    public String toString() { return _rule.getLabel() + ": " + _class.getQualifiedName(); }
+    public String toString()
+    {
+      return _rule.getCategory().getLabel() + " / " + _rule.getLabel() + ": " + _class.getQualifiedName();
+    }
   }
 
   public static List<Issue> audit(Project project) throws IOException, ReflectiveOperationException
@@ -100,14 +102,12 @@ public final class Auditor
         }
       }
     }
-    for (Issue issue : issues)
-      issue._project = project;
     return issues;
   }
 
   /** Runs the transform on the issue's class through the transform's adapter, which saves the class. */
   public static void apply(Issue issue, Transform transform) throws IOException
   {
-    transform.getAdapter().apply(transform, issue._project, issue._class);
+    transform.getAdapter().apply(transform, issue._class);
   }
 }

@@ -125,6 +125,8 @@ public class JEWTDialog extends JPanel
       public void windowClosing(WindowEvent e) { close(false); }
     });
     _window.setContentPane(this);
+    if (_ok.getParent() != null)
+      _window.getRootPane().setDefaultButton(_ok);
     _window.setResizable(_resizable);
     _window.pack();
     _window.setLocationRelativeTo(owner);

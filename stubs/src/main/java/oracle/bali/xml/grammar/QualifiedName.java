@@ -20,7 +20,4 @@ public final class QualifiedName {
   public String getNamespace() { return _namespace; }
 
   public String getName() { return _name; }
-
-  @Override
-  public String toString() { return _namespace == null ? _name : "{" + _namespace + "}" + _name; }
 }

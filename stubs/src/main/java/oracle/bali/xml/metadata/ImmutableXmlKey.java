@@ -41,13 +41,4 @@ public final class ImmutableXmlKey implements XmlKey {
   public String getNamespace() { return (_attribute == null ? getElementQName() : _attribute).getNamespace(); }
 
   public String getLocalName() { return (_attribute == null ? getElementQName() : _attribute).getName(); }
-
-  @Override
-  public boolean equals(Object o) {
-    return o instanceof ImmutableXmlKey && ((ImmutableXmlKey)o)._path.equals(_path)
-        && ((ImmutableXmlKey)o)._attribute == _attribute;
-  }
-
-  @Override
-  public int hashCode() { return _path.hashCode() * 31 + (_attribute == null ? 0 : _attribute.hashCode()); }
 }

@@ -24,8 +24,6 @@ public abstract class Rule
     _transforms = Arrays.asList(transforms);
   }
 
-  public String getName() { return _name; }
-
   public Category getCategory() { return _category; }
 
   public String getLabel() { return _localizer.getString("rule." + _name + ".label"); }

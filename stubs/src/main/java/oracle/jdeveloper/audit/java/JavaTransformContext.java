@@ -1,14 +1,7 @@
 /* Stand-in for the host IDE (not the real one): only the members this project calls. */
 package oracle.jdeveloper.audit.java;
 
-import oracle.ide.model.Project;
-
-/** What a Java transform runs in. */
+/** What a Java transform runs in (the stand-in's transforms need nothing from it). */
 public class JavaTransformContext
 {
-  private final Project _project;
-
-  public JavaTransformContext(Project project) { _project = project; }
-
-  public Project getProject() { return _project; }
 }

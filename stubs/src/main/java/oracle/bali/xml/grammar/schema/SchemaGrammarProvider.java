@@ -33,7 +33,7 @@ public class SchemaGrammarProvider implements GrammarProvider {
       }
       String tns = root.getAttribute("targetNamespace");
       synchronized (_grammars) {
-        _grammars.add(new Grammar(url, tns.isEmpty() ? null : tns, schema));
+        _grammars.add(new Grammar(tns.isEmpty() ? null : tns, schema));
       }
     } catch (Exception e) {
       throw new GrammarException("Cannot load schema " + url + ": " + e.getMessage(), e);
