@@ -53,17 +53,17 @@ class AuditAssistTest
 
   private String foo() throws Exception
   {
-    return Files.readString(foo.toPath()).replaceAll("\\s+", " ");
+    return Files.readString(foo.toPath());
   }
 
   @Test
   void assistOnFooAddsATypedPropertyWithItsDefault() throws Exception
   {
+    String before = foo();
     addProperty("timeout\nlong\n5\ny\n");
-    String foo = foo();
-    assertTrue(foo.contains("public static final String KEY_TIMEOUT = \"timeout\";"), foo);
-    assertTrue(foo.matches(".*public long getTimeout\\(\\) \\{ return getHashStructure\\(\\)\\.getLong\\( ?KEY_TIMEOUT, 5L ?\\); \\}.*"), foo);
-    assertTrue(foo.matches(".*public void setTimeout\\( ?long value ?\\) \\{ getHashStructure\\(\\)\\.putLong\\( ?KEY_TIMEOUT, value ?\\); \\}.*"), foo);
+    assertEquals(before.replace("} }\n}", "} }\n\n  public static final String KEY_TIMEOUT = \"timeout\";\n\n"
+      + "  public long getTimeout() {\n    return getHashStructure().getLong( KEY_TIMEOUT, 5L );\n  }\n\n"
+      + "  public void setTimeout( long value ) {\n    getHashStructure().putLong( KEY_TIMEOUT, value );\n  }\n}"), foo());
   }
 
   @Test
@@ -73,9 +73,8 @@ class AuditAssistTest
     String out = addProperty("map\noracle.javatools.data.HashStructure\ny\n");
     assertFalse(out.contains("Default:"), out);
     String foo = foo();
-    assertTrue(foo.contains("getString( KEY_LABEL, \"say \\\"hi\\\"\\\\\" )") || foo.contains("getString(KEY_LABEL, \"say \\\"hi\\\"\\\\\")"), foo);
-    assertTrue(foo.contains("public HashStructure getMap()"), foo);
-    assertTrue(foo.matches(".*getOrCreateHashStructure\\( ?KEY_MAP ?\\).*"), foo);
+    assertTrue(foo.contains("getString( KEY_LABEL, \"say \\\"hi\\\"\\\\\" )"), foo);
+    assertTrue(foo.contains("public HashStructure getMap() {\n    return getHashStructure().getOrCreateHashStructure( KEY_MAP );"), foo);
     assertTrue(foo.contains("import oracle.javatools.data.HashStructure;"), foo);
   }
 
@@ -89,6 +88,6 @@ class AuditAssistTest
     assertTrue(out.contains("The property already exists"), out);
     assertEquals(2, out.split("The default value is invalid for this type", -1).length - 1, out);
     assertTrue(out.contains("The identifier is not valid"), out);
-    assertEquals(before.replaceAll("\\s", ""), foo().replaceAll("\\s", ""));
+    assertEquals(before, foo());
   }
 }

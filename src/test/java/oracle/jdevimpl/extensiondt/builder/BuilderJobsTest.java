@@ -215,10 +215,10 @@ class BuilderJobsTest
                                        "__folder", "Client Tier", "__toolsMenu", true));
     String java = java(_ctx, "acme.hello.HelloWizard");
     assertTrue(java.contains("import oracle.javatools.icons.OracleIcons;"), java);
-    assertTrue(java.contains("return OracleIcons.getIcon(OracleIcons.FILE);"), java);
+    assertTrue(java.contains("return OracleIcons.getIcon( OracleIcons.FILE );"), java);
     assertTrue(java.contains("import oracle.ide.util.MenuSpec;"), java);
     assertTrue(java.contains("@Override\n    public oracle.ide.util.MenuSpec getMenuSpecification() {\n"
-                             + "        return new MenuSpec(\"Hello\", OracleIcons.getIcon(OracleIcons.FILE));"), java);
+                             + "        return new MenuSpec(\"Hello\", OracleIcons.getIcon( OracleIcons.FILE ));"), java);
     Element item = element(_ctx, "item", i -> child(i, "name").equals("acme.hello.HelloWizard"));
     assertEquals("Client Tier", child(item, "folder"));
     assertEquals("General", child(item, "category"));
@@ -228,7 +228,7 @@ class BuilderJobsTest
   void wizardWithoutToolsMenuOrFolder() throws Exception
   {
     run(BuilderFactory.ID_WIZARD, data(_ctx, "__wizardClass", "acme.hello.PlainWizard", "__name", "Plain",
-                                       "__icon", IconReference.getInstance("icons/plain.png")));
+                                       "__icon", IconReference.getInstance("icons/plain.png"), "__toolsMenu", false));
     String java = java(_ctx, "acme.hello.PlainWizard");
     assertTrue(java.contains("import javax.swing.ImageIcon;"), java);
     assertFalse(java.contains("getMenuSpecification"), java);
@@ -246,9 +246,9 @@ class BuilderJobsTest
     run(BuilderFactory.ID_PREFPAGE, data(_ctx, "__className", "acme.hello.HelloPage", "__name", "Hello Page",
                                          "__id", "acme.hello.page", "__datamodel", "acme.hello.HelloSettings"));
     String java = java(_ctx, "acme.hello.HelloPage");
-    assertTrue(java.contains("private static HelloSettings getHelloSettings(TraversableContext tc) {\n"
-                             + "        return HelloSettings.getInstance(tc.getPropertyStorage());"), java);
-    assertEquals(2, java.split("final acme.hello.HelloSettings data = getHelloSettings\\(context\\);").length - 1, java);
+    assertTrue(java.contains("private static HelloSettings getHelloSettings( TraversableContext tc ){"
+                             + "  return HelloSettings.getInstance( tc.getPropertyStorage() );}"), java);
+    assertEquals(2, java.split("final acme.hello.HelloSettings data = getHelloSettings\\( context \\);").length - 1, java);
     Element page = element(_ctx, "page", p -> p.getAttribute("id").equals("acme.hello.page"));
     assertEquals("/preferences", page.getAttribute("parent-idref"));
     assertEquals("Hello Page", child(page, "label"));

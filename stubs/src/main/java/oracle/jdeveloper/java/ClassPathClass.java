@@ -85,14 +85,6 @@ final class ClassPathClass implements JavaClass
     return null;
   }
 
-  public JavaField getField(String name)
-  {
-    for (JavaField f : getFields())
-      if (f.getName().equals(name))
-        return f;
-    return null;
-  }
-
   public Collection<JavaField> getFields()
   {
     List<JavaField> fields = new ArrayList<JavaField>();

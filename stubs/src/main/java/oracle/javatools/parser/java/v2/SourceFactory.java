@@ -19,6 +19,7 @@ import com.github.javaparser.ast.stmt.BlockStmt;
 import com.github.javaparser.ast.type.ReferenceType;
 import com.github.javaparser.ast.type.Type;
 import com.github.javaparser.ast.type.TypeParameter;
+import com.github.javaparser.printer.lexicalpreservation.LexicalPreservingPrinter;
 
 import oracle.javatools.parser.java.v2.model.SourceAnnotation;
 import oracle.javatools.parser.java.v2.model.SourceBlock;
@@ -41,13 +42,13 @@ public final class SourceFactory
 
   private SourceFactory() {}
 
-  /** Parses text that must be well-formed. */
+  /** Parses text that must be well-formed; the node keeps that text when printed. */
   public static synchronized <T extends Node> T parse(ParseStart<T> start, String text)
   {
     ParseResult<T> result = PARSER.parse(start, Providers.provider(text));
     if (!result.isSuccessful())
       throw new IllegalArgumentException("Cannot parse: " + result.getProblems() + "\n" + text);
-    return result.getResult().get();
+    return LexicalPreservingPrinter.setup(result.getResult().get());
   }
 
   public SourceImport createImportDeclaration(String name)

@@ -15,7 +15,13 @@ public interface JavaClass extends JavaType
   /** null parameter types: no parameters. */
   JavaMethod getMethod(String name, JavaType[] parameterTypes);
 
-  JavaField getField(String name);
+  default JavaField getField(String name)
+  {
+    for (JavaField f : getFields())
+      if (f.getName().equals(name))
+        return f;
+    return null;
+  }
 
   Collection<JavaField> getFields();
 }

@@ -14,5 +14,6 @@ public class SourceBlockElement extends SourceElement
   public void addSelf(SourceBlock block)
   {
     ((BlockStmt) block._node).addStatement((Statement) _node);
+    placed(null);
   }
 }

@@ -108,14 +108,6 @@ public class SourceClass extends SourceMember implements JavaClass
     return m;
   }
 
-  public JavaField getField(String name)
-  {
-    for (JavaField f : getFields())
-      if (f.getName().equals(name))
-        return f;
-    return null;
-  }
-
   public Collection<JavaField> getFields()
   {
     List<JavaField> fields = new ArrayList<JavaField>();

@@ -95,9 +95,17 @@ public class SourceElement
     _node.remove();
   }
 
-  /** Nothing to do here: a transaction's commit prints the whole file formatted. */
+  /** Nothing to do: an inserted element's text is fitted to its place when the file is written back. */
   public void reformatSelf(int flags)
   {
+  }
+
+  /** Has the write-back fit this just inserted element's text to its place (see SourceFile.placed). */
+  void placed(Node before)
+  {
+    SourceFile file = getOwningSourceFile();
+    if (file != null)
+      file.placed(_node, before);
   }
 
   /**
@@ -148,6 +156,7 @@ public class SourceElement
               at = n;
         }
         list.add(at, e._node);
+        e.placed(i < kids.size() ? kids.get(i) : null);
         kids.add(i, e._node);
       }
     };

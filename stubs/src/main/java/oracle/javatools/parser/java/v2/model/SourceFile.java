@@ -3,14 +3,17 @@ package oracle.javatools.parser.java.v2.model;
 
 import java.net.URL;
 import java.util.ArrayList;
+import java.util.IdentityHashMap;
 import java.util.List;
+import java.util.Map;
 
 import com.github.javaparser.ParseStart;
 import com.github.javaparser.ast.CompilationUnit;
 import com.github.javaparser.ast.ImportDeclaration;
+import com.github.javaparser.ast.Node;
 import com.github.javaparser.ast.body.TypeDeclaration;
 import com.github.javaparser.ast.type.Type;
-import com.github.javaparser.printer.DefaultPrettyPrinter;
+import com.github.javaparser.printer.lexicalpreservation.LexicalPreservingPrinter;
 
 import oracle.ide.model.NodeFactory;
 import oracle.javatools.buffer.TextBuffer;
@@ -20,17 +23,23 @@ import oracle.javatools.parser.java.v2.write.SourceTransaction;
 import oracle.jdeveloper.java.JavaManager;
 import oracle.jdeveloper.model.JavaSourceNode;
 
-/** A parsed Java file; a transaction's commit prints it, formatted, back into the node's text buffer. */
+/**
+ * A parsed Java file; a transaction's commit writes it back into the node's text buffer, its text
+ * kept but where edited. Inserted elements keep their own text, fitted to the indent of their place.
+ */
 public class SourceFile extends SourceElement
 {
   private final URL _url;
   private final JavaManager _provider;
+  private final String _text;
+  private final Map<Node, String> _placed = new IdentityHashMap<Node, String>();
 
   public SourceFile(URL url, JavaManager provider, String text)
   {
     super(SourceFactory.parse(ParseStart.COMPILATION_UNIT, text));
     _url = url;
     _provider = provider;
+    _text = text;
   }
 
   public URL getURL() { return _url; }
@@ -59,20 +68,60 @@ public class SourceFile extends SourceElement
 
   private void writeBack()
   {
-    String text = new DefaultPrettyPrinter().print(cu());
+    String text = LexicalPreservingPrinter.print(cu());
+    for (Map.Entry<Node, String> e : _placed.entrySet())
+      if (e.getKey().findCompilationUnit().orElse(null) == cu())
+        text = fit(text, e.getKey(), e.getValue());
     JavaSourceNode node = NodeFactory.findOrCreateOrFail(JavaSourceNode.class, _url);
     TextBuffer buffer = node.acquireTextBuffer();
     buffer.writeLock();
     try
     {
-      buffer.remove(0, buffer.getLength());
-      buffer.append(text.toCharArray());
+      if (!text.equals(buffer.getString(0, buffer.getLength())))
+      {
+        buffer.remove(0, buffer.getLength());
+        buffer.append(text.toCharArray());
+      }
     }
     finally
     {
       buffer.writeUnlock();
       node.releaseTextBuffer();
     }
+  }
+
+  /** Records an inserted node; before: the child it was put in front of, or null. */
+  void placed(Node n, Node before)
+  {
+    // Only a child parsed with the file has a line of _text.
+    String line = before == null || _placed.containsKey(before) || !before.getBegin().isPresent() ? null
+      : _text.split("\n", -1)[before.getBegin().get().line - 1];
+    _placed.put(n, line == null ? null : line.substring(0, line.length() - line.stripLeading().length()));
+  }
+
+  /**
+   * The text with n's later lines indented like its first; with an indent (that of the child n went
+   * before) n's first line and the line after n get it. A blank line made before n loses its spaces.
+   */
+  private static String fit(String text, Node n, String indent)
+  {
+    String own = LexicalPreservingPrinter.print(n);
+    int at = text.indexOf(own, Math.max(text.indexOf(LexicalPreservingPrinter.print(n.getParentNode().get())), 0));
+    int line = text.lastIndexOf('\n', at) + 1;
+    if (at < 0 || !text.substring(line, at).isBlank())
+      return text;
+    String in = indent == null ? text.substring(line, at) : indent;
+    String[] lines = own.split("\n", -1);
+    int strip = Integer.MAX_VALUE;
+    for (int i = 1; i < lines.length; i++)
+      if (!lines[i].isBlank())
+        strip = Math.min(strip, lines[i].length() - lines[i].stripLeading().length());
+    StringBuilder b = new StringBuilder(in).append(lines[0]);
+    for (int i = 1; i < lines.length; i++)
+      b.append('\n').append(lines[i].isBlank() ? lines[i] : in + lines[i].substring(strip));
+    String after = text.substring(at + own.length());
+    return text.substring(0, line).replaceFirst("\n[ \t]+\n\\z", "\n\n") + b
+      + (indent == null ? after : after.replaceFirst("^\n[ \t]*", "\n" + indent));
   }
 
   /** The type a source type names, looked up as javac would: primitives, own types, imports, package, java.lang. */

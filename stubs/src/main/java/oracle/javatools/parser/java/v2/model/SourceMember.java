@@ -14,5 +14,6 @@ public class SourceMember extends SourceElement
   public void addSelf(SourceClass clazz)
   {
     ((TypeDeclaration<?>) clazz._node).addMember((BodyDeclaration<?>) _node);
+    placed(null);
   }
 }

@@ -2,8 +2,10 @@
 package oracle.javatools.parser.java.v2.model.expression;
 
 import com.github.javaparser.ast.Node;
+import com.github.javaparser.ast.NodeList;
 import com.github.javaparser.ast.expr.ArrayInitializerExpr;
 import com.github.javaparser.ast.expr.Expression;
+import com.github.javaparser.printer.lexicalpreservation.LexicalPreservingPrinter;
 
 import oracle.javatools.parser.java.v2.model.SourceElement;
 
@@ -14,6 +16,10 @@ public class SourceExpression extends SourceElement
   /** Appends this expression to a list expression (an array initializer or argument list). */
   public void addSelf(SourceExpression list)
   {
-    ((ArrayInitializerExpr) list._node).getValues().add((Expression) _node);
+    NodeList<Expression> values = ((ArrayInitializerExpr) list._node).getValues();
+    values.add((Expression) _node);
+    // JavaParser would break an empty "{ }" onto a new line: the braces get the plain "{ a }" layout.
+    if (values.size() == 1)
+      list._node.removeData(LexicalPreservingPrinter.NODE_TEXT_DATA);
   }
 }
