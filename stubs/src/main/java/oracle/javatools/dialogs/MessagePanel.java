@@ -40,5 +40,10 @@ public class MessagePanel extends JPanel
 
   public void setTitle(String title) { _title.setText(title); }
 
-  public void setMessageText(String text) { _text.setText(text); }
+  public void setMessageText(String text)
+  {
+    _text.setText(text);
+    // The wrapped height is known only once the area has its width.
+    _text.setSize(_text.getPreferredSize().width, Short.MAX_VALUE);
+  }
 }
