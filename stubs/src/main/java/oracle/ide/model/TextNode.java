@@ -42,19 +42,25 @@ public class TextNode extends Node
 
   public void releaseTextBuffer() {}
 
-  protected void saveImpl() throws IOException
+  /** The buffer's whole text, read under its read lock. */
+  public String getText()
   {
     TextBuffer buffer = acquireTextBuffer();
-    String text;
     buffer.readLock();
     try
     {
-      text = buffer.getString(0, buffer.getLength());
+      return buffer.getString(0, buffer.getLength());
     }
     finally
     {
       buffer.readUnlock();
+      releaseTextBuffer();
     }
+  }
+
+  protected void saveImpl() throws IOException
+  {
+    String text = getText();
     java.io.File f = new java.io.File(URLFileSystem.getPlatformPathName(getURL()));
     if (f.getParentFile() != null)
       f.getParentFile().mkdirs();

@@ -15,7 +15,6 @@ import oracle.ide.model.Project;
 import oracle.ide.model.ProjectContent;
 import oracle.ide.net.URLFactory;
 import oracle.ide.net.URLFileSystem;
-import oracle.javatools.buffer.TextBuffer;
 import oracle.javatools.parser.java.v2.model.JavaClass;
 import oracle.javatools.parser.java.v2.model.SourceElement;
 import oracle.javatools.parser.java.v2.model.SourceFile;
@@ -59,19 +58,7 @@ public class JavaManager
   /** The file as its node's buffer holds it now; the same object while that text is unchanged. */
   public synchronized SourceFile getSourceFile(URL url)
   {
-    JavaSourceNode node = NodeFactory.findOrCreateOrFail(JavaSourceNode.class, url);
-    TextBuffer buffer = node.acquireTextBuffer();
-    String text;
-    buffer.readLock();
-    try
-    {
-      text = buffer.getString(0, buffer.getLength());
-    }
-    finally
-    {
-      buffer.readUnlock();
-      node.releaseTextBuffer();
-    }
+    String text = NodeFactory.findOrCreateOrFail(JavaSourceNode.class, url).getText();
     String key = url.toString();
     if (!text.equals(_texts.get(key)))
     {

@@ -25,14 +25,7 @@ public class JDevXmlContext extends XmlContext {
   public Workspace getWorkspace() { return _ideContext.getWorkspace(); }
 
   protected String readText() {
-    TextBuffer buffer = _node.acquireTextBuffer();
-    buffer.readLock();
-    try {
-      return buffer.getString(0, buffer.getLength());
-    } finally {
-      buffer.readUnlock();
-      _node.releaseTextBuffer();
-    }
+    return _node.getText();
   }
 
   protected void writeText(String text) {
