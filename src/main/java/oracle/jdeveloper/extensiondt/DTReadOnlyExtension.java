@@ -90,8 +90,8 @@ public final class DTReadOnlyExtension
      * the next call tries again.
      */
     public synchronized Document getDocument() {
-        Document doc = null;
-        if (_ref == null || _ref.get() == null) {
+        Document doc = _ref == null ? null : _ref.get();
+        if (doc == null) {
             // Parse the manifest.
             DocumentBuilderFactory dbf =
                 DocumentBuilderFactory.newInstance();
@@ -143,8 +143,6 @@ public final class DTReadOnlyExtension
                     }
                 }
             }
-        } else {
-            doc = _ref.get();
         }
         return doc;
     }

@@ -58,7 +58,7 @@ public final class ExtensionDesignTime {
      * or ID_CORE_BUILDERS.
      * @return The builder factory for the specified ID.
      */
-    public BuilderFactory getBuilderFactory(final String id) {
+    public synchronized BuilderFactory getBuilderFactory(final String id) {
         // A factory is built from the hook's builders the first time an ID is requested and then
         // reused for that ID.
         BuilderFactory factory = _builderFactories.get(id);

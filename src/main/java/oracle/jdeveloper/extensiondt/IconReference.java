@@ -78,9 +78,9 @@ public final class IconReference implements Comparable<IconReference> {
             throw new NullPointerException("relativeIconPath is null");
         
         // An empty path yields empty manifest text rather than a bare "res:/". For "img/a.png" the
-        // generated source loads "/img/a.png" through the context class loader.
+        // generated source loads "img/a.png" through the context class loader.
         return new IconReference(("".equals(relativeIconPath) ? "" : "res:/" + relativeIconPath),
-                                 "new ImageIcon( Thread.currentThread().getContextClassLoader().getResource( \"/" +
+                                 "new ImageIcon( Thread.currentThread().getContextClassLoader().getResource( \"" +
                                  relativeIconPath + "\" ) )",
                                  relativeIconPath,
                                  Collections.singleton(javax.swing.ImageIcon.class.getName())

@@ -10,15 +10,15 @@ public final class JavaClassName {
     private final String _sourceFilePath;
     
     /**
-     * The name must contain a dot: with none, lastIndexOf gives -1 and substring(0, -1) throws.
-     * For "a.b.C": package "a.b", simple name "C", source path "a/b/C.java".
+     * For "a.b.C": package "a.b", simple name "C", source path "a/b/C.java". A name without a dot
+     * is in the default package: "C" gives package "" and source path "C.java".
      */
     private JavaClassName(String fqn) {
         _fqn = fqn;
         int lastDot = fqn.lastIndexOf('.');
-        _packageName = fqn.substring(0, lastDot);
+        _packageName = lastDot < 0 ? "" : fqn.substring(0, lastDot);
         _simpleName = fqn.substring(lastDot + 1);
-        _sourceFilePath = _packageName.replace('.', '/') + '/' + _simpleName + ".java";
+        _sourceFilePath = (lastDot < 0 ? "" : _packageName.replace('.', '/') + '/') + _simpleName + ".java";
     }
     
     public static JavaClassName fromQualifiedName(String qualifiedName) {
@@ -26,8 +26,8 @@ public final class JavaClassName {
     }
     
     public static JavaClassName fromPackageAndClass(String packageName, String className) {
-        // An empty package gives ".C", whose package is "" and whose source path is "/C.java".
-        return new JavaClassName(packageName + "." + className);
+        // An empty package gives the default-package name "C".
+        return new JavaClassName(packageName.length() == 0 ? className : packageName + "." + className);
     }
     
     public String qualifiedName() {

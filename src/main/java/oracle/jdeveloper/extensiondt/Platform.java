@@ -96,7 +96,7 @@ public class Platform implements ExtensionResolver {
      * The default platform is the running IDE itself, so its own loader already sees the right
      * classes. No separate loader is built for it.
      */
-    public ClassLoader getClassLoader() {
+    public synchronized ClassLoader getClassLoader() {
         if (getDefinition().isDefault()) {
             return getClass().getClassLoader();
         }
@@ -107,7 +107,8 @@ public class Platform implements ExtensionResolver {
 
         // The loader is held softly so memory pressure can reclaim it. It is rebuilt from the
         // current path on the next call.
-        if (_classLoaderRef == null || _classLoaderRef.get() == null) {
+        ClassLoader loader = _classLoaderRef == null ? null : _classLoaderRef.get();
+        if (loader == null) {
             final URLPath path = new URLPath();
 
             // Order sets lookup precedence: the boot classpath first, then each extension's
@@ -153,7 +154,7 @@ public class Platform implements ExtensionResolver {
 
             // The parent is String's loader, the bootstrap loader. Classes then come from the
             // platform's jars, not from the running IDE's classpath.
-            ClassLoader loader =
+            loader =
                 new URLClassLoader(path.getEntries(),
                                    String.class.getClassLoader(),
                                    nonCachingJarStreamHandler);
@@ -161,7 +162,7 @@ public class Platform implements ExtensionResolver {
             _classLoaderRef = new SoftReference<ClassLoader>(loader);
         }
 
-        return _classLoaderRef.get();
+        return loader;
     }
 
     /**

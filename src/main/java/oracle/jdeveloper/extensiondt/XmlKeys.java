@@ -131,19 +131,19 @@ public final class XmlKeys {
 
   public static final XmlKey KEY_ACTION_PROPERTIES = ImmutableXmlKey.createElementKey(new QualifiedName[]{
       qn("extension"), qn("hooks"), qnj("jdeveloper-hook"),
-      qnj("action"), qnj("properties")});
+      qnj("actions"), qnj("action"), qnj("properties")});
   
   public static final XmlKey KEY_ACTION_PROPERTY = ImmutableXmlKey.createElementKey(new QualifiedName[]{
       qn("extension"), qn("hooks"), qnj("jdeveloper-hook"),
-      qnj("action"), qnj("properties"), qnj("property")});
+      qnj("actions"), qnj("action"), qnj("properties"), qnj("property")});
   
   public static final XmlKey KEY_ACTION_CONTROLLER = ImmutableXmlKey.createElementKey(new QualifiedName[]{
       qn("extension"), qn("hooks"), qnj("jdeveloper-hook"),
-      qnj("action"), qnj("controller-class")});
+      qnj("actions"), qnj("action"), qnj("controller-class")});
   
   public static final XmlKey KEY_ACTION_COMMAND = ImmutableXmlKey.createElementKey(new QualifiedName[]{
       qn("extension"), qn("hooks"), qnj("jdeveloper-hook"),
-      qnj("action"), qnj("command-class")});
+      qnj("actions"), qnj("action"), qnj("command-class")});
   
   /**
    * Settings UI elements below hooks use a third namespace (qni). Each segment of this subtree has

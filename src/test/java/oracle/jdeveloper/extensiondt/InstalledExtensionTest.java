@@ -108,7 +108,7 @@ class InstalledExtensionTest
                          "/preferences/idePage:IDE Page", "/preferencesExtra/run:Run: Fast", "/top:"),
                      new HashSet<String>(settings.pages()));
         assertEquals(set("/preferences:", "/preferences/jdevPage:JDev Page", "/preferences/idePage:IDE Page",
-                         "/preferencesExtra/run:Run"), pages(settings.preferencesPages()));
+                         "/preferencesExtra/run:Run: Fast"), pages(settings.preferencesPages()));
         assertEquals(set("/Project:", "/Project/projPage:Project Page"), pages(settings.projectPages()));
 
         WizardQueryService wizards = new WizardQueryService(c);

@@ -338,7 +338,9 @@ public final class NiceDialog implements ApplyNotifier {
                 // Shows 10% before the task reports any progress of its own.
                 this.progress.setProgress(0.1);
                 this.exception = null;
-                this.task.perform(NiceDialog.this.data, this.progress);
+                if (this.task != null) {
+                    this.task.perform(NiceDialog.this.data, this.progress);
+                }
             } catch (final RuntimeException re) {
                 FeedbackManager.reportException(re);
                 this.exception = new BuilderException(null, "Unexpected runtime exception ", re);

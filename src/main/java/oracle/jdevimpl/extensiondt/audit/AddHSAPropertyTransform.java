@@ -91,12 +91,10 @@ public class AddHSAPropertyTransform extends Transform {
     sb.append(keyFieldName);
     sb.append(", ");
     if ("String".equals(type)) {
-      // A quote is added only when the value does not already begin or end with one.
-      if (defaultValue.charAt(0) != '"')
-        sb.append("\"");
-      escapeString(defaultValue, sb);
-      if (defaultValue.charAt(defaultValue.length() - 1) != '"')
-        sb.append("\"");
+      // A quote the value already begins or ends with is taken as its delimiter, not escaped.
+      sb.append("\"");
+      escapeString(defaultValue.replaceAll("^\"|\"$", ""), sb);
+      sb.append("\"");
     } else {
       sb.append(defaultValue);
     }

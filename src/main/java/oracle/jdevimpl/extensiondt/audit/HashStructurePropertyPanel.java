@@ -34,12 +34,12 @@ final class HashStructurePropertyPanel extends NiceTraversablePanel {
     b.add(b.field().label().withText(__("HSA_NAME")).component(name));
     b.add(b.field().label().withText(__("HSA_TYPE")).component(type));
     b.add(b.field().label().withText(__("HSA_DEFAULT")).component(defaultValue));
+    setupTypes();
   }
 
   @Override
   protected void onEntry() {
     setupRequiredFields(name);
-    setupTypes();
   }
 
   @Override

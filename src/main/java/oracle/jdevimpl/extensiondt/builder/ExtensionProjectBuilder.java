@@ -345,7 +345,7 @@ public final class ExtensionProjectBuilder
 
         Context newContext = new Context(context);
         newContext.setProject(project);
-        update.setContext(context);
+        update.setContext(newContext);
       
         // Notify observers of the removal.
         workspace.notifyObservers(workspace, update);
@@ -680,6 +680,7 @@ public final class ExtensionProjectBuilder
         {
           if (buffer != null)
             buffer.writeUnlock();
+          node.releaseTextBuffer();
         }
 
         try

@@ -183,8 +183,8 @@ final public class HookHandlerBuilder
           return false;
         }
 
-        // A leading underscore is always accepted.
-        if ((i != 0 || c != '_') && !XMLUtil.isNameChar(c))
+        // The first character must be a letter or an underscore.
+        if (i == 0 ? c != '_' && !Character.isLetter(c) : !XMLUtil.isNameChar(c))
           return false;
       }
 

@@ -108,11 +108,11 @@ public class PreferencePageBuilder extends Builder
     private void associateDataModel( JavaSourceNode node ) throws IOException
     {
 
-      // The data model is optional. Without one, the generated class stays as the template
-      // produced it.
+      // The data model is optional. Without one, or with a blank one, the generated class stays
+      // as the template produced it.
       final String dataModelClass=(String)getData().get(KEY_DATAMODEL);
 
-      if (null==dataModelClass)
+      if (null==dataModelClass || 0==dataModelClass.trim().length())
       {
         return;
       }
@@ -233,8 +233,8 @@ public class PreferencePageBuilder extends Builder
     }
 
     /**
-     * A non-blank String wins. Otherwise KEY_PARENT is read as a chosen Page. When it is absent,
-     * the subclass default is used: "/preferences" here, "/Project" for project pages.
+     * A non-blank String wins. Otherwise KEY_PARENT is read as a chosen Page. When it is absent or
+     * blank, the subclass default is used: "/preferences" here, "/Project" for project pages.
      */
     private String parentRef()
     {
@@ -250,8 +250,8 @@ public class PreferencePageBuilder extends Builder
         }
       }
 
-      SettingsUIQueryService.Page parentRef=
-      (SettingsUIQueryService.Page)getData().get(KEY_PARENT);
+      SettingsUIQueryService.Page parentRef=o instanceof SettingsUIQueryService.Page
+      ?(SettingsUIQueryService.Page)o:null;
 
       if (null==parentRef)
       {

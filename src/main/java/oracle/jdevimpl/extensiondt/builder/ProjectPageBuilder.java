@@ -201,6 +201,7 @@ final class ProjectPageBuilder extends PreferencePageBuilder
 
     if (!field.isStatic()) return false;
     if (!field.isPublic()) return false;
+    if (!field.isFinal()) return false;
 
     JavaClass stringClass=javaManager.getClass("java.lang.String"); // NOI18N
 

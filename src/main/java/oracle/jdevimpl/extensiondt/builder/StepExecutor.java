@@ -63,6 +63,10 @@ final class StepExecutor
       {
         throw (RuntimeException)t;
       }
+      else if (t instanceof Error)
+      {
+        throw (Error)t;
+      }
     }
   }
 

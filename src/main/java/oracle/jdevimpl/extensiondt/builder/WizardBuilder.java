@@ -225,7 +225,7 @@ public final class WizardBuilder extends Builder
     void doit()
       throws BuilderException
     {
-      if (!(Boolean)getData().get(KEY_TOOLS_MENU))
+      if (!Boolean.TRUE.equals(getData().get(KEY_TOOLS_MENU)))
         return;
 
       // Resolves the file through the same URL the class creation step produced.

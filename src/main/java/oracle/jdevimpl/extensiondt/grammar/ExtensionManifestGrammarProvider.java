@@ -47,12 +47,12 @@ public class ExtensionManifestGrammarProvider extends FilteredGrammarProvider
   
   private static SchemaGrammarProvider _installedExtensionsGP;
   /**
-   * Builds the shared provider on the first call and returns that same instance afterwards, so the
-   * hook scan below runs only once.
+   * Builds the shared provider on the first call that completes and returns that same instance
+   * afterwards, so the hook scan below runs only once.
    */
   private static GrammarProvider getInstalledExtensionsProvider() {
     if (_installedExtensionsGP == null) {
-      _installedExtensionsGP = new SchemaGrammarProvider();
+      SchemaGrammarProvider gp = new SchemaGrammarProvider();
       {
         // include the JSR-198 extension.xsd schema
         URL baseSchema = ExtensionRegistry.class.getResource("extension.xsd");
@@ -62,7 +62,7 @@ public class ExtensionManifestGrammarProvider extends FilteredGrammarProvider
             "Unable to locate JSR-198 extension.xsd on classpath!");
         }
         try {
-          _installedExtensionsGP.addSchema(baseSchema);
+          gp.addSchema(baseSchema);
         } catch (GrammarException ge) {
           throw new IllegalStateException(
             "Error processing " + baseSchema + ": " + 
@@ -82,7 +82,7 @@ public class ExtensionManifestGrammarProvider extends FilteredGrammarProvider
             // hook schema locations are resolved relative to META-INF in the extension jar
             URL schemaUrl = URLFactory.newJarURL(extensionJar, "META-INF/" + schemaLocation.replace('\\','/'));
             try {
-              _installedExtensionsGP.addSchema(schemaUrl);
+              gp.addSchema(schemaUrl);
             } catch (GrammarException ge) {
               // A bad hook schema is only printed, and the remaining hooks are still added.
               ge.printStackTrace();
@@ -90,6 +90,7 @@ public class ExtensionManifestGrammarProvider extends FilteredGrammarProvider
           }
         }
       }
+      _installedExtensionsGP = gp;
     }
     return _installedExtensionsGP;
   }

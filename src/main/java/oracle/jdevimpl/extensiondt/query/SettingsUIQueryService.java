@@ -123,10 +123,9 @@ public final class SettingsUIQueryService extends XPathQueryService
          */
         private Page( final String pathAndLabel )
         {
-            // Splits on every colon, so only the text between the first and second colon becomes
-            // the label. "a:" splits to one part because trailing empty strings are dropped, which
-            // gives an empty label.
-            final String[] parts = pathAndLabel.split( ":" );
+            // Splits at the first colon only, so the label keeps any colons of its own. "a:" gives
+            // an empty label.
+            final String[] parts = pathAndLabel.split( ":", 2 );
             
             path = parts[0];
             label = parts.length == 1 ? "" : parts[1];

@@ -64,6 +64,10 @@ class DialogHelpersTest
     ExtensionProjectFixture.capture("again\nn\n", null, () -> ok[0] = cancelled.run());
     assertFalse(ok[0]);
     assertEquals(1, ran.size());
+
+    NiceDialog noTask = new NiceDialog.Builder(new Panel()).title("Plain").build();
+    ExtensionProjectFixture.capture("x\ny\n", null, () -> ok[0] = noTask.run());
+    assertTrue(ok[0], "no task: OK closes the dialog");
   }
 
   @Test

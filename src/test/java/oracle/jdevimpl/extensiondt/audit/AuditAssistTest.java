@@ -70,10 +70,12 @@ class AuditAssistTest
   void stringDefaultsAreQuotedAndOracleTypesTakeNone() throws Exception
   {
     addProperty("label\nString\nsay \"hi\"\\\ny\n");
+    addProperty("quoted\nString\n\"abc\"\ny\n");
     String out = addProperty("map\noracle.javatools.data.HashStructure\ny\n");
     assertFalse(out.contains("Default:"), out);
     String foo = foo();
     assertTrue(foo.contains("getString( KEY_LABEL, \"say \\\"hi\\\"\\\\\" )"), foo);
+    assertTrue(foo.contains("getString( KEY_QUOTED, \"abc\" )"), foo);
     assertTrue(foo.contains("public HashStructure getMap() {\n    return getHashStructure().getOrCreateHashStructure( KEY_MAP );"), foo);
     assertTrue(foo.contains("import oracle.javatools.data.HashStructure;"), foo);
   }

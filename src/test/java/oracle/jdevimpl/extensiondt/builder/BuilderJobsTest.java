@@ -194,6 +194,8 @@ class BuilderJobsTest
     assertEquals(List.of("Name=Say", "SmallIcon=${OracleIcons.FILE}", "LongDescription=Says hello"), properties);
     assertEquals("acme.hello.SayController", child(action, "controller-class"));
     assertEquals("acme.hello.SayCommand", child(action, "command-class"));
+    assertNotNull(oracle.jdeveloper.extensiondt.EDTXmlModelUtils.findNode(
+      XMLSourceNode.getXmlContext(_ctx).getModel(), oracle.jdeveloper.extensiondt.XmlKeys.KEY_ACTION_CONTROLLER));
   }
 
   @Test
@@ -231,10 +233,14 @@ class BuilderJobsTest
                                        "__icon", IconReference.getInstance("icons/plain.png"), "__toolsMenu", false));
     String java = java(_ctx, "acme.hello.PlainWizard");
     assertTrue(java.contains("import javax.swing.ImageIcon;"), java);
+    assertTrue(java.contains("getResource( \"icons/plain.png\" )"), java);
     assertFalse(java.contains("getMenuSpecification"), java);
     Element item = element(_ctx, "item", i -> child(i, "name").equals("acme.hello.PlainWizard"));
     assertNull(child(item, "folder"));
     assertNull(child(item, "category"));
+    // The tools-menu flag is optional: without it there is no menu either.
+    run(BuilderFactory.ID_WIZARD, data(_ctx, "__wizardClass", "acme.hello.BareWizard", "__name", "Bare"));
+    assertFalse(java(_ctx, "acme.hello.BareWizard").contains("getMenuSpecification"));
   }
 
   @Test
@@ -253,6 +259,26 @@ class BuilderJobsTest
     assertEquals("/preferences", page.getAttribute("parent-idref"));
     assertEquals("Hello Page", child(page, "label"));
     assertEquals("acme.hello.HelloPage", child(page, "traversable-class"));
+
+    // A blank parent and a blank data model mean none.
+    run(BuilderFactory.ID_PREFPAGE, data(_ctx, "__className", "acme.hello.BlankPage", "__name", "Blank",
+                                         "__id", "acme.hello.blank", "__datamodel", " ", "__parent", ""));
+    assertFalse(java(_ctx, "acme.hello.BlankPage").contains("data = get"));
+    assertEquals("/preferences", element(_ctx, "page", p -> p.getAttribute("id").equals("acme.hello.blank"))
+                 .getAttribute("parent-idref"));
+  }
+
+  @Test
+  void dataModelInTheDefaultPackage() throws Exception
+  {
+    Path model = source(_ctx, "DefaultSettings");
+    Files.createDirectories(model.getParent());
+    Files.write(model, ("import oracle.javatools.data.*;\npublic class DefaultSettings extends HashStructureAdapter {\n"
+                        + "  private DefaultSettings(HashStructure h) { super(h); }\n  public static DefaultSettings "
+                        + "getInstance(PropertyStorage s) { return null; }\n}\n").getBytes(StandardCharsets.UTF_8));
+    run(BuilderFactory.ID_PREFPAGE, data(_ctx, "__className", "acme.hello.DefaultPage", "__name", "Default",
+                                         "__id", "acme.hello.default", "__datamodel", "DefaultSettings"));
+    assertTrue(java(_ctx, "acme.hello.DefaultPage").contains("final DefaultSettings data = getDefaultSettings( context );"));
   }
 
   @Test
@@ -343,6 +369,23 @@ class BuilderJobsTest
                  () -> run(BuilderFactory.ID_ADDIN, data(_ctx, "__addinclass", "acme.hello.Dropped")));
     assertFalse(Files.exists(source(_ctx, "acme.hello.Dropped")));
     assertNull(oracle.jdeveloper.java.JavaManager.getInstance(_ctx.getProject()).getClass("acme.hello.Dropped"));
+  }
+
+  @Test
+  void errorInAStepRollsBackAndEndsTheBuild()
+  {
+    List<String> done = new ArrayList<String>();
+    Step failing = new Step(null, null) {
+        void doit() { throw new AssertionError("step"); }
+
+        void undoit() { done.add("undone"); }
+      };
+    Step later = new Step(null, null) {
+        void doit() { done.add("later"); }
+      };
+    assertThrows(AssertionError.class, () -> new StepExecutor().executeSteps(Progress.nullProgress(), data(_ctx),
+                                                                              failing, later));
+    assertEquals(List.of("undone"), done);
   }
 
   @Test

@@ -122,6 +122,8 @@ final class ClassPathClass implements JavaClass
 
     public boolean isStatic() { return Modifier.isStatic(_member.getModifiers()); }
 
+    public boolean isFinal() { return Modifier.isFinal(_member.getModifiers()); }
+
     public JavaType getReturnType() { return type(((Method) _member).getReturnType()); }
 
     public JavaType getResolvedType() { return type(((Field) _member).getType()); }

@@ -9,5 +9,7 @@ public interface JavaField
 
   boolean isStatic();
 
+  boolean isFinal();
+
   JavaType getResolvedType();
 }

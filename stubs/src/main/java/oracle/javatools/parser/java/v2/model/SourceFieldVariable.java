@@ -22,6 +22,8 @@ public class SourceFieldVariable extends SourceElement implements JavaField
 
   public boolean isStatic() { return declaration().isStatic(); }
 
+  public boolean isFinal() { return declaration().isFinal(); }
+
   public JavaType getResolvedType() { return resolve(variable().getType()); }
 
   public SourceExpression getInitializer() { return wrap(variable().getInitializer().orElse(null)); }
