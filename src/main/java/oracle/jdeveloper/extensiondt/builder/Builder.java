@@ -53,7 +53,7 @@ public abstract class Builder {
   public abstract void build(Progress progress, Namespace data) 
     throws BuilderException;
   
-  protected static final String __(String key) {
+  protected static final String getString(String key) {
     return Res.get(key);
   }
   
@@ -61,7 +61,7 @@ public abstract class Builder {
    * The resource text is a MessageFormat pattern in which args fill {0}, {1} and so on. A single
    * quote in the text starts a quoted section and is not printed.
    */
-  protected static final String ___2(String key, String... args) {
+  protected static final String getFormattedString(String key, String... args) {
     return MessageFormat.format(Res.get(key), args);
   }
 }

@@ -31,9 +31,9 @@ final class HashStructurePropertyPanel extends NiceTraversablePanel {
 
   public HashStructurePropertyPanel() {
     FieldLayoutBuilder b = createLayoutBuilder();
-    b.add(b.field().label().withText(__("HSA_NAME")).component(name));
-    b.add(b.field().label().withText(__("HSA_TYPE")).component(type));
-    b.add(b.field().label().withText(__("HSA_DEFAULT")).component(defaultValue));
+    b.add(b.field().label().withText(getString("HSA_NAME")).component(name));
+    b.add(b.field().label().withText(getString("HSA_TYPE")).component(type));
+    b.add(b.field().label().withText(getString("HSA_DEFAULT")).component(defaultValue));
     setupTypes();
   }
 
@@ -75,7 +75,7 @@ final class HashStructurePropertyPanel extends NiceTraversablePanel {
     });
   }
 
-  private static final String __(String key){
+  private static final String getString(String key){
     return Res.get(key);
   }
 }

@@ -119,7 +119,7 @@ abstract class AbstractCreateJavaClassStep extends Step {
   }
 
   /** Convenience to access resource strings. */
-  private static String __(String s) {
+  private static String getString(String s) {
     return Res.get(s);
   }
 
@@ -156,8 +156,8 @@ abstract class AbstractCreateJavaClassStep extends Step {
         createNewClass(className);
       } catch (IOException ioe) {
         throw new BuilderException(_classNameKey,
-                                   __("HANDLER_CLASS_ERROR"),
-                                   __("HANDLER_CLASS_ERROR_HEAD"));
+                                   getString("HANDLER_CLASS_ERROR"),
+                                   getString("HANDLER_CLASS_ERROR_HEAD"));
       }
     }
     done();

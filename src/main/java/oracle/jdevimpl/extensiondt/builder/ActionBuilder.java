@@ -74,7 +74,7 @@ public final class ActionBuilder
     throws BuilderException {
 
     StepExecutor executor = new StepExecutor();
-    executor.setName(__("CREATE_ACTION"));
+    executor.setName(getString("CREATE_ACTION"));
     // Steps run in this order: the controller class, then the command class, and the manifest is
     // updated last.
     executor.executeSteps(progress, data,

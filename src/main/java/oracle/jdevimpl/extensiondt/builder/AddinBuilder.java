@@ -58,7 +58,7 @@ public final class AddinBuilder
     throws BuilderException {
 
     StepExecutor executor = new StepExecutor();
-    executor.setName(__("CREATE_ADDIN"));
+    executor.setName(getString("CREATE_ADDIN"));
     // The addin class is generated before the manifest entry that names it.
     executor.executeSteps(progress, data,
                           new CreateJavaClassStep(progress, data),

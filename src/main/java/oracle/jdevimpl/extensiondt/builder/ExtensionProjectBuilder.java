@@ -92,7 +92,7 @@ public final class ExtensionProjectBuilder
     throws BuilderException
   {
     StepExecutor executor = new StepExecutor();
-    executor.setName(__("CREATE_EXTENSION_PROJECT"));
+    executor.setName(getString("CREATE_EXTENSION_PROJECT"));
     // Order matters: every step after this one reads the project that CreateProjectStep stores
     // under KEY_OUT_PROJECT. The manifest and the resource bundle are written into the src
     // directory that CreateDirectoriesStep makes.
@@ -165,9 +165,9 @@ public final class ExtensionProjectBuilder
             // still remove them.
             throw new BuilderException(
               KEY_PROJECT_DIRECTORY,
-              ___2("FAILED_TO_CREATE_DIRECTORY_BODY",
+              getFormattedString("FAILED_TO_CREATE_DIRECTORY_BODY",
                    URLFileSystem.getPlatformPathName(u)),
-              __("FAILED_TO_CREATE_DIRECTORY_HEAD"));
+              getString("FAILED_TO_CREATE_DIRECTORY_HEAD"));
           }
 
         } // end while
@@ -238,9 +238,9 @@ public final class ExtensionProjectBuilder
             || !URLFileSystem.exists(_projectUrl))
         {
           throw new BuilderException(KEY_PROJECT_NAME,
-                                     ___2("FAILED_TO_CREATE_PROJECT",
+                                     getFormattedString("FAILED_TO_CREATE_PROJECT",
                                           projectName),
-                                     __("FAILED_TO_CREATE_PROJECT_HEAD"));
+                                     getString("FAILED_TO_CREATE_PROJECT_HEAD"));
         }
 
         addAffectedNode(newProject);
@@ -413,9 +413,9 @@ public final class ExtensionProjectBuilder
       {
         throw new BuilderException(
           KEY_PROJECT_NAME,
-          ___2("FAILED_TO_CREATE_PROJECT",
+          getFormattedString("FAILED_TO_CREATE_PROJECT",
                URLFileSystem.getFileName(project.getURL())),
-          __("FAILED_TO_CREATE_PROJECT_HEAD"));
+          getString("FAILED_TO_CREATE_PROJECT_HEAD"));
       }
 
     } // end doit
@@ -481,7 +481,7 @@ public final class ExtensionProjectBuilder
 
       // The whole document is built inside one named transaction. run returns false when the task
       // did not complete, which is turned into an exception below.
-      boolean did = new FixedNameTransactionTask(__("CREATE_MANIFEST_TASK_NAME")) 
+      boolean did = new FixedNameTransactionTask(getString("CREATE_MANIFEST_TASK_NAME")) 
       {
         @Override
         protected void performTask(
@@ -549,7 +549,7 @@ public final class ExtensionProjectBuilder
             doc.createElementNS("http://jcp.org/jsr/198/extension-manifest", 
                                 "hooks");
           eHooks.appendChild(doc.createComment(
-            " TODO " + ___2("MANIFEST_TODO", extensionId) + " "));
+            " TODO " + getFormattedString("MANIFEST_TODO", extensionId) + " "));
           extensionElement.appendChild(eHooks);
           
           XmlModel xmlModel = (XmlModel)model;
@@ -660,7 +660,7 @@ public final class ExtensionProjectBuilder
         // The file gets a comment header, then the EXTENSION_NAME entry that the manifest's
         // ${EXTENSION_NAME} placeholder refers to.
         sbText.append("# ");
-        sbText.append(___2("EXTENSION_PROPERTIES_HEADER",
+        sbText.append(getFormattedString("EXTENSION_PROPERTIES_HEADER",
                            id));
         sbText.append("\n\n");
 
@@ -693,8 +693,8 @@ public final class ExtensionProjectBuilder
         {
           throw new BuilderException(
             KEY_RESOURCE_BUNDLE,
-            __("FAILED_TO_WRITE_RESOURCE_FILE"),
-            __("FAILED_TO_WRITE_RESOURCE_FILE_HEAD"));
+            getString("FAILED_TO_WRITE_RESOURCE_FILE"),
+            getString("FAILED_TO_WRITE_RESOURCE_FILE_HEAD"));
         }
 
       } // end if
@@ -713,7 +713,7 @@ public final class ExtensionProjectBuilder
   {
     PlatformIsValidRule()
     {
-      super(KEY_TARGET_PLATFORM, __("INVALID_PLATFORM_HEAD"));
+      super(KEY_TARGET_PLATFORM, getString("INVALID_PLATFORM_HEAD"));
     }
 
     @Override
@@ -731,7 +731,7 @@ public final class ExtensionProjectBuilder
       Namespace data)
     {
       Platform platform = (Platform) data.get(KEY_TARGET_PLATFORM);
-      return ___2("INVALID_PLATFORM",
+      return getFormattedString("INVALID_PLATFORM",
                   platform.getInvalidReasonsAsString());
     }
 
@@ -742,7 +742,7 @@ public final class ExtensionProjectBuilder
   {
     ResourceBundleDoesntExistRule()
     {
-      super(KEY_RESOURCE_BUNDLE, __("RESOURCE_BUNDLE_EXISTS_HEAD"));
+      super(KEY_RESOURCE_BUNDLE, getString("RESOURCE_BUNDLE_EXISTS_HEAD"));
     }
 
     @Override
@@ -775,7 +775,7 @@ public final class ExtensionProjectBuilder
     protected String generateDetailedMessage(
       Namespace data)
     {
-      return ___2("RESOURCE_BUNDLE_EXISTS",
+      return getFormattedString("RESOURCE_BUNDLE_EXISTS",
                   URLFileSystem.getFileName(_bundleUrl),
                   URLFileSystem.getPlatformPathName(URLFileSystem.getParent(_bundleUrl)));
     }
@@ -789,7 +789,7 @@ public final class ExtensionProjectBuilder
     public ProjectDoesntExistRule()
     {
       super(KEY_PROJECT_NAME,
-            __("PROJECT_EXISTS_HEAD"));
+            getString("PROJECT_EXISTS_HEAD"));
     }
 
     @Override
@@ -814,7 +814,7 @@ public final class ExtensionProjectBuilder
     protected String generateDetailedMessage(
       Namespace data)
     {
-      return ___2("PROJECT_EXISTS",
+      return getFormattedString("PROJECT_EXISTS",
                   URLFileSystem.getFileName(_projectUrl),
                   URLFileSystem.getPlatformPathName(URLFileSystem.getParent(_projectUrl)));
     }
@@ -828,8 +828,8 @@ public final class ExtensionProjectBuilder
     public ValidVersionRule()
     {
       super(KEY_VERSION,
-            __("INVALID_VERSION_HEAD"),
-            __("INVALID_VERSION"));
+            getString("INVALID_VERSION_HEAD"),
+            getString("INVALID_VERSION"));
     }
 
     @Override

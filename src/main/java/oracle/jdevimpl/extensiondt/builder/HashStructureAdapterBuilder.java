@@ -40,7 +40,7 @@ final public class HashStructureAdapterBuilder
     throws BuilderException
   {
     StepExecutor executor = new StepExecutor();
-    executor.setName(__("CREATE_HSA"));
+    executor.setName(getString("CREATE_HSA"));
     // There is a single step, so the build consists only of creating the Java class from the
     // template.
     executor.executeSteps(

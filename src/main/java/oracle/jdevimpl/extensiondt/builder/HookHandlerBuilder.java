@@ -60,7 +60,7 @@ final public class HookHandlerBuilder
     throws BuilderException
   {
     StepExecutor executor = new StepExecutor();
-    executor.setName(__("ADD_HOOK_HANDLER"));
+    executor.setName(getString("ADD_HOOK_HANDLER"));
     // The handler class is created first, then the manifest entry that names it through
     // handler-class.
     executor.executeSteps(
@@ -116,7 +116,7 @@ final public class HookHandlerBuilder
       final String className = (String) getData().get(KEY_HANDLERCLASS);
       XmlModel model = (XmlModel) getData().get(KEY_XMLMODEL);
       FixedNameTransactionTask task = 
-        new FixedNameTransactionTask(__("ADD_HOOK_HANDLER"))
+        new FixedNameTransactionTask(getString("ADD_HOOK_HANDLER"))
       {
         @Override
         protected void performTask(
@@ -138,7 +138,7 @@ final public class HookHandlerBuilder
           {
             // A commit failure is handed to handleThrownXmlCommitException inside the task rather
             // than being thrown from performTask.
-            handleThrownXmlCommitException(model, e,  __("ADD_HOOK_HANDLER"));
+            handleThrownXmlCommitException(model, e,  getString("ADD_HOOK_HANDLER"));
           }
         }
       };
@@ -162,8 +162,8 @@ final public class HookHandlerBuilder
     ValidLocalNameRule()
     {
       super(KEY_LOCALNAME,
-            __("INVALID_LOCALNAME_HEAD"),
-            __("INVALID_LOCALNAME"));
+            getString("INVALID_LOCALNAME_HEAD"),
+            getString("INVALID_LOCALNAME"));
     }
 
     @Override
@@ -198,8 +198,8 @@ final public class HookHandlerBuilder
     ValidNamespaceUriRule()
     {
       super(KEY_NAMESPACE,
-            __("INVALID_NAMESPACE_HEAD"),
-            __("INVALID_NAMESPACE"));
+            getString("INVALID_NAMESPACE_HEAD"),
+            getString("INVALID_NAMESPACE"));
     }
 
     @Override

@@ -302,7 +302,7 @@ public class PreferencePageBuilder extends Builder
   {
     public ValidDataModelRule( String key )
     {
-      super( key, __("BAD_DM_HEAD"), __("BAD_DM_DETAIL") ); // NOI18N
+      super( key, getString("BAD_DM_HEAD"), getString("BAD_DM_DETAIL") ); // NOI18N
     }
 
     @Override

@@ -72,7 +72,7 @@ public final class WizardBuilder extends Builder
     // Steps run in the order given. The import and menu steps open the file at KEY_OUT_JAVA_URL,
     // so the class must already have been created.
     StepExecutor executor = new StepExecutor();
-    executor.setName(__("CREATE_WIZARD"));
+    executor.setName(getString("CREATE_WIZARD"));
     executor.executeSteps(progress, data,
                           new CreateJavaClassStep(progress, data),
                           new AddRequiredImportsForIconStep(progress, data),
