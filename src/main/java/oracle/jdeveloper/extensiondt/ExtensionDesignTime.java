@@ -111,17 +111,12 @@ public final class ExtensionDesignTime {
         }
         
         /* (3) Ask the target platform for the extension. */ 
-        PlatformDefinitions defs;
-        
         // Reached only when no project in the workspace supplies the ID. The platform's answer,
         // possibly null, is returned as is.
-        defs = PlatformDefinitions.getInstance( context.getWorkspace() );
+        PlatformDefinitions defs = PlatformDefinitions.getInstance( context.getWorkspace() );
         PlatformDefinition platformDef = defs.getDefinition(platformId);
         Platform platform = platformDef.getPlatform(context);
-        ExtensionResolver resolver;
-        
-        resolver = platform;
-        return resolver.findExtension(id);
+        return platform.findExtension(id);
     }
     
     private boolean hasId(final AbstractDTExtension extension, final String id) {
@@ -151,13 +146,12 @@ public final class ExtensionDesignTime {
         if (extensionManifestUrl != null) {
             // Cached per project under the transient key "dt.extension". Once cached, the entry is
             // reused; only the presence of a manifest URL is checked, not its value.
-            AbstractDTExtension ext = (AbstractDTExtension)context.getProject().getTransientProperties().get("dt"
-                + ".extension");
+            AbstractDTExtension ext = (AbstractDTExtension)context.getProject().getTransientProperties().get("dt.extension");
             if (ext == null) {
                 PlatformDefinition def = PlatformDefinitions.getActiveDefinition(context);
                 // The platform comes from the active definition for this context.
                 ext = new DTExtension(def.getPlatform(context), extensionManifestUrl, context);
-                context.getProject().getTransientProperties().put("dt" + ".extension", ext);
+                context.getProject().getTransientProperties().put("dt.extension", ext);
             }
             return ext;
         }

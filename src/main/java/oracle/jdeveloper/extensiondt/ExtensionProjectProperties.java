@@ -86,13 +86,8 @@ public final class ExtensionProjectProperties extends HashStructureAdapter {
      */
     PlatformDefinition getPlatformDefinition(final Context context) {
         // The ID is looked up in the definitions of the context's workspace.
-        String targetPlatform;        
-        targetPlatform = getTargetPlatformId();
-        
-        PlatformDefinitions defs;
-        
-        defs = PlatformDefinitions.getInstance( context.getWorkspace() );
-        return defs.getDefinition(targetPlatform);
+        PlatformDefinitions defs = PlatformDefinitions.getInstance( context.getWorkspace() );
+        return defs.getDefinition(getTargetPlatformId());
     }
     
     

@@ -46,7 +46,6 @@ final class ExtensionDesignTimeAddin implements Addin {
       Node.addNodeListenerForType(ExtensionManifestNode.class, new NodeListener(){
 
           public void nodeOpened( NodeEvent nodeEvent ){
-              XMLSourceNode sourceNode = (XMLSourceNode)nodeEvent.getNode();
               XmlModel model = XMLSourceNode.getXmlContext(getContext(nodeEvent)).getModel();
               ManifestModelListener listener = new ManifestModelListener( model,
                                                                       nodeEvent.getNode() );
@@ -71,8 +70,8 @@ final class ExtensionDesignTimeAddin implements Addin {
             }
           }
           // Builds a new IDE context around the event's node on every call.
-          private Context getContext(NodeEvent node){
-            return Context.newIdeContext(node.getNode());
+          private Context getContext(NodeEvent nodeEvent){
+            return Context.newIdeContext(nodeEvent.getNode());
         }
       });
 

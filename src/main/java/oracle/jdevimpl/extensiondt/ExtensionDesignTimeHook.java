@@ -36,7 +36,7 @@ public final class ExtensionDesignTimeHook extends HashStructureHook {
                 for (HashStructure factory : factories) {
                     if (factoryId.equals(factory.getString("idref"))) {
                         List<HashStructure> buildersForFactory =
-                            (List<HashStructure>) factory.getAsList("builder");
+                            factory.getAsList("builder");
                         if (buildersForFactory != null) {
                             for (HashStructure builderForFactory :
                                  buildersForFactory) {

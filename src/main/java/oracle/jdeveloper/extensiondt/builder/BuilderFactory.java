@@ -40,12 +40,12 @@ public final class BuilderFactory {
    * failure to create the builder is rethrown with the original error as its cause.
    */
   public Builder getBuilder(String id) throws BuilderNotFoundException {
-    MetaClass mc = _builderClasses.get(id);
+    MetaClass<Builder> mc = _builderClasses.get(id);
     if (mc == null) {
       throw new BuilderNotFoundException(id);
     }
     try {
-      return (Builder) mc.newInstance();
+      return mc.newInstance();
     } catch (Exception e) {
       BuilderNotFoundException nf =
         new BuilderNotFoundException("Error loading " + id);

@@ -59,7 +59,7 @@ public class AddHSAPropertyTransform extends Transform {
         String name = data.get("name");
         String type = data.get("type");
         String defaultValue = data.get("default");
-        SourceClass clazz = (SourceClass) data.get(SourceClass.class.getName());
+        SourceClass clazz = data.get(SourceClass.class.getName());
         addProperty(clazz, name, type, defaultValue);
       }
     };

@@ -447,7 +447,7 @@ public final class ExtensionProjectBuilder
       {
         // findOrCreate may return an existing node for this URL. The node is recorded as affected
         // and published under KEY_OUT_MANIFEST_NODE for later use.
-        _node = (ExtensionManifestNode) 
+        _node = 
           NodeFactory.findOrCreate(ExtensionManifestNode.class, manifestUrl);
         addAffectedNode(_node);
 
@@ -472,8 +472,6 @@ public final class ExtensionProjectBuilder
       newContext.setProject(project);
       newContext.setNode(_node);
       newContext.setSelection(new Element[] { _node });
-
-      ExtensionManifestNode node = _node;
 
       XmlContext xmlContext = ExtensionManifestNode.getXmlContext(newContext);
 

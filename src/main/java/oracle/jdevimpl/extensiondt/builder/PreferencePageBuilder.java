@@ -238,7 +238,7 @@ public class PreferencePageBuilder extends Builder
      */
     private String parentRef()
     {
-      Object o =(Object)getData().get(KEY_PARENT);
+      Object o =getData().get(KEY_PARENT);
 
       if (o instanceof String)
       {

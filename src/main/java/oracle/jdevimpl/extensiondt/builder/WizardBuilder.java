@@ -126,7 +126,7 @@ public final class WizardBuilder extends Builder
    */
   private void saveJavaFile(SourceFile sourceFile)
   {
-    JavaSourceNode jsn = (JavaSourceNode)NodeFactory.findOrCreateOrFail(JavaSourceNode.class, sourceFile.getURL());
+    JavaSourceNode jsn = NodeFactory.findOrCreateOrFail(JavaSourceNode.class, sourceFile.getURL());
     try
     {
       jsn.save();

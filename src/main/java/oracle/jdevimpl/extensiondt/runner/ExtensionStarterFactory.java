@@ -38,7 +38,7 @@ public final class ExtensionStarterFactory
    * is passed to createStarter as data.
    */
   public Object canStart(RunProcess runProcess, Node node, List errors) {
-    if (!((Object) runProcess instanceof JRunProcess)) {
+    if (!(runProcess instanceof JRunProcess)) {
       return null;
     }
 
@@ -112,7 +112,7 @@ public final class ExtensionStarterFactory
     // Only manifest data gets a starter. Its empty target is replaced in ExtensionStarter.start by
     // the conf file's main class.
     if (data instanceof ExtensionManifestNode) {
-      return new ExtensionStarter((JRunProcess)(Object)runProcess,
+      return new ExtensionStarter((JRunProcess)runProcess,
                                   new String[] {  });
     }
     return null;
