@@ -8,6 +8,7 @@ import java.util.HashSet;
 import oracle.ide.model.Node;
 import oracle.ide.util.Namespace;
 import oracle.jdeveloper.extensiondt.Progress;
+import oracle.jdeveloper.extensiondt.builder.Builder;
 import oracle.jdeveloper.extensiondt.builder.BuilderException;
 
 /**
@@ -69,12 +70,12 @@ abstract class Step
    */
   protected final void addURLToOpen(URL url)
   {
-    Collection<URL> urls=(Collection<URL>)_data.get("__urlsToOpen" ); // NOI18N
+    Collection<URL> urls=(Collection<URL>)_data.get(Builder.KEY_OUT_URLS_TO_OPEN); // NOI18N
 
     if (null==urls)
     {
       urls=new HashSet<URL>();
-      _data.put("__urlsToOpen",urls); // NOI18N
+      _data.put(Builder.KEY_OUT_URLS_TO_OPEN,urls); // NOI18N
     }
 
     urls.add(url);

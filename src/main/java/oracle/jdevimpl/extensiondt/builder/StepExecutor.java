@@ -138,7 +138,7 @@ final class StepExecutor
       final Command c=new Command(-1,
                     _affectedNodes.size()>1
                            ?3
-                           :0)
+                           :Command.NORMAL)
       {
         @Override
         public int doit()

@@ -16,6 +16,7 @@ import oracle.ide.model.UpdateMessage;
 import oracle.ide.net.URLFileSystem;
 import oracle.ide.net.URLPath;
 import oracle.jdeveloper.extensiondt.ExtensionProjectProperties;
+import oracle.jdevimpl.extensiondt.ExtensionLibraryProvider;
 import oracle.jdeveloper.model.PathsConfiguration;
 
 /**
@@ -99,7 +100,7 @@ public class ManifestModelListener implements XmlModelListener {
 
     if (project != null) {
       // remove the cache...
-      project.getTransientProperties().remove("edt.project.classpath");
+      project.getTransientProperties().remove(ExtensionLibraryProvider.PROP_PROJECT_CLASSPATH);
       possiblyFireClasspathChanged(project);
     }
   }
