@@ -22,27 +22,27 @@ public final class DTExtension extends AbstractDTExtension {
     private final Context _context;
 
     /**
-     * Created on first use by __getXmlModel and reused after that.
+     * Created on first use by getXmlModel and reused after that.
      */
     private XmlModel _model;
     
     DTExtension (Platform platform,
-                 URL manifestNode,
+                 URL manifestURL,
                  Context ideContext) {
         super(platform);
         _context = ideContext;
-        _manifestURL = manifestNode;
+        _manifestURL = manifestURL;
     }
 
     /**
      * Locks the shared XML model, which builds the model on first use.
      */
     public void acquireReadLock() {
-        __getXmlModel().acquireReadLock();
+        getXmlModel().acquireReadLock();
     }
 
     public void releaseReadLock() {
-        __getXmlModel().releaseReadLock();
+        getXmlModel().releaseReadLock();
     }
 
     /**
@@ -86,14 +86,14 @@ public final class DTExtension extends AbstractDTExtension {
     }
 
     public Document getDocument() {
-        return __getXmlModel().getDocument();
+        return getXmlModel().getDocument();
     }
 
     /**
      * When the IDE gives no model, this throws IllegalStateException and caches nothing, so the
      * next call tries again.
      */
-    private final XmlModel __getXmlModel() {
+    private final XmlModel getXmlModel() {
         if (_model == null) {
             Context newContext = new Context(getContext());
             newContext.setNode(getNode());

@@ -18,7 +18,7 @@ public final class PlatformDefinition extends HashStructureAdapter {
     /**
      * This flag lives only in this object and is not stored in the hash.
      */
-    private boolean _isDtProduct = false;
+    private boolean _isDtPlatform = false;
 
     private static final String KEY_INSTALLATION_ROOT = "installRoot";
     private static final String KEY_PRODUCT_BOOT_FILE = "productBootFile";
@@ -54,11 +54,11 @@ public final class PlatformDefinition extends HashStructureAdapter {
     }
 
     public boolean isDTPlatform() {
-        return _isDtProduct;
+        return _isDtPlatform;
     }
 
     void setDTPlatform(boolean isDtPlatform) {
-        _isDtProduct = isDtPlatform;
+        _isDtPlatform = isDtPlatform;
     }
 
     /**

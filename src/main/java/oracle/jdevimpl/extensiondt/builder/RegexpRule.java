@@ -22,9 +22,9 @@ class RegexpRule extends ValidationRule
   @Override
   final protected boolean validate( Namespace data )
   {
-    String id=(String)data.get(getDataKey());
-    if (null==id)return false;
-    return _regexp.matcher(id).matches();
+    String value=(String)data.get(getDataKey());
+    if (null==value)return false;
+    return _regexp.matcher(value).matches();
   }
 
   private final Pattern _regexp;

@@ -48,7 +48,7 @@ abstract class XPathQueryService
     protected final Collection<String> getStrings( final String xpath )
     {
         // A set, so a string returned by several extensions appears once.
-        final Set<String> categories = new HashSet<String>();
+        final Set<String> results = new HashSet<String>();
                 
         // Invalid extensions are skipped. Each valid one is queried inside its read() call.
         for ( final AbstractDTExtension ext : _platform.getExtensions() )
@@ -56,10 +56,10 @@ abstract class XPathQueryService
                 ext.read( new Runnable() {
                     public void run()
                     {
-                        categories.addAll( getStrings( ext, xpath ) );
+                        results.addAll( getStrings( ext, xpath ) );
                     }
                 } );
-        return Collections.unmodifiableCollection( categories );
+        return Collections.unmodifiableCollection( results );
     }
 
     /**

@@ -147,7 +147,7 @@ final class ExtensionStarter extends JStarter {
             LOG.log(Level.SEVERE, 
                     "Failed to parse product conf file at " + confFile,
                     ioe);
-            new oracle.jdeveloper.extensiondt.ui.Alert(res("UNABLE_TO_RUN"),
+            new Alert(res("UNABLE_TO_RUN"),
                                     res("CONFIG_UNREADABLE_TITLE"), 
                                     res("CONFIG_UNREADABLE"))
                     .run(Ide.getMainWindow());
