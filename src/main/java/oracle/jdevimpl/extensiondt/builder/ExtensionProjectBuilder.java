@@ -572,9 +572,13 @@ public final class ExtensionProjectBuilder
         {
           try
           {
-            // undoit clears _node, so a rolled-back manifest is not written after all.
-            if (_node != null)
-              _node.save();
+            // undoit clears _node under the same lock, so a rolled-back manifest is not written
+            // after all, and a save that has begun ends before the file is deleted.
+            synchronized (CreateExtensionManifestStep.this)
+            {
+              if (_node != null)
+                _node.save();
+            }
           }
           catch (IOException ioe)
           {
@@ -587,7 +591,7 @@ public final class ExtensionProjectBuilder
     } // end doit
 
     @Override
-    public void undoit()
+    public synchronized void undoit()
     {
       // Undo deletes the manifest file and drops its node. _node is null if node creation failed.
       if (_node != null)
